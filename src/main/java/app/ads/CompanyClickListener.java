@@ -19,6 +19,6 @@ public class CompanyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MainActivity) fragment.g()).showCompany(company,true);
+        ((MainActivity) fragment.getActivity()).showCompany(company,true);
     }
 }

@@ -254,7 +254,7 @@ public class CompanyFragment extends Fragment {
         int id = 0;
         DatabaseManager db = DatabaseManager.getInstance(context);
         db.open();
-        Cursor mDatabase = db.database.rawQuery("SELECT * FROM master", null);// cursor over all master rows
+        Cursor mDatabase = db.db.rawQuery("SELECT * FROM master", null);// cursor over all master rows
         mDatabase.moveToFirst();
 
         // The first row where any of columns 1 to 7 equals the company name, ignoring case, wins.
@@ -301,7 +301,7 @@ public class CompanyFragment extends Fragment {
         // Each entry is [product name, row id as a decimal string]. The id is turned back into an
         // int with Integer.parseInt when the cards are built.
         final ArrayList<ArrayList<String>> mandatoryList = new ArrayList<ArrayList<String>>();
-        Cursor fDatabases = DB.database.rawQuery("SELECT * FROM master", null);// cursor over all master rows
+        Cursor fDatabases = DB.db.rawQuery("SELECT * FROM master", null);// cursor over all master rows
         fDatabases.moveToFirst();
 
         while(true) { if( fDatabases.isAfterLast()) break;

@@ -182,7 +182,7 @@ public class CountryFragment extends Fragment {
 	    DB.open();
 	    String cntry = this.countryName;//name of country
 	    String cntry_st1 = cntry.toLowerCase();//lowercase the string
-	    Cursor mDatabase = DB.database.rawQuery("SELECT * FROM country", null);// cursor over all country rows
+	    Cursor mDatabase = DB.db.rawQuery("SELECT * FROM country", null);// cursor over all country rows
 	    mDatabase.moveToFirst();
 	    while(true) { if( mDatabase.isAfterLast())  break;
 			String  comnm_smal = mDatabase.getString(0);

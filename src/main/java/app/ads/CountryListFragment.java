@@ -56,7 +56,7 @@ public class CountryListFragment extends Fragment {
 	    	DatabaseManager DB1 = DatabaseManager.getInstance(context);//getting the database instance
 	        DB1.open();
 			final ArrayList<String> countryList = new ArrayList<String>();
-	        Cursor innerFile = DB1.database.rawQuery("SELECT * FROM country", null);// cursor over all country rows
+	        Cursor innerFile = DB1.db.rawQuery("SELECT * FROM country", null);// cursor over all country rows
 			innerFile.moveToFirst();
 	        
 	      // Collects column 0 names and drops repeats that differ only in case. The first spelling

@@ -21,6 +21,6 @@ public class ProductClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MainActivity) fragment.g()).showProduct(productId,name,name);
+        ((MainActivity) fragment.getActivity()).showProduct(productId,name,name);
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
 public class ProductFragment extends Fragment {
 
     /**
-     * The pending fields are copied into the instance by b(Bundle). Changing them later affects
+     * The pending fields are copied into the instance by onCreate. Changing them later affects
      * only fragments created afterwards.
      */
     public static Context pendingContext;  // To temporarily hold the context
@@ -70,10 +70,10 @@ public class ProductFragment extends Fragment {
 
             // Column 8 holds the country. Its lowercased value must equal the R.string.ind text
             // exactly, so that resource has to be lowercase for the Indian colour to ever apply.
-            if((this.getProductText(productId,8).toLowerCase()).equals(o().getString(R.string.ind))) {
-                productContainer.setBackgroundColor(o().getColor(R.color.colorIndLight));
+            if((this.getProductText(productId,8).toLowerCase()).equals(getResources().getString(R.string.ind))) {
+                productContainer.setBackgroundColor(getResources().getColor(R.color.colorIndLight));
             } else {
-                productContainer.setBackgroundColor(o().getColor(R.color.colorForLight));
+                productContainer.setBackgroundColor(getResources().getColor(R.color.colorForLight));
             }
 
             // Columns as read in populateLists are 4 name, 5 company, 8 country, 10 image name and
@@ -81,8 +81,8 @@ public class ProductFragment extends Fragment {
             productBrandName.setText(this.getProductText(productId,4));
             // The image and flag columns hold drawable resource names, looked up in this app's
             // package.
-            productImage.setImageResource(o().getIdentifier(this.getProductText(productId,10), "drawable", context.getPackageName()));
-            productFlag.setImageResource(o().getIdentifier(this.getProductText(productId,11), "drawable", context.getPackageName()));
+            productImage.setImageResource(getResources().getIdentifier(this.getProductText(productId,10), "drawable", context.getPackageName()));
+            productFlag.setImageResource(getResources().getIdentifier(this.getProductText(productId,11), "drawable", context.getPackageName()));
 
             DatabaseManager dbManager = DatabaseManager.getInstance(context);
             dbManager.open();
@@ -102,7 +102,7 @@ public class ProductFragment extends Fragment {
                 InterstitialManager.showInterstitial(new InterstitialManager.AdClosedCallback() {
                     @Override
                     public void onClosed() {
-                        ((MainActivity) g()).showCompany(company, false); // Navigate to the company page
+                        ((MainActivity) getActivity()).showCompany(company, false); // Navigate to the company page
                     }
                 });
                 }
@@ -125,12 +125,12 @@ public class ProductFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        // When g_3 is non-null, the pending statics are copied here. onCreateView relies on
+    public void onCreate(Bundle bundle) {
+        // When arguments are set, the pending statics are copied here. onCreateView relies on
         // context and category being set by this point.
-        super.b(bundle);
+        super.onCreate(bundle);
         // Retrieve the product details from the static fields and assign them to instance fields
-        if (g_3 != null) {
+        if (getArguments() != null) {
             productId = pendingProductId;
             context = pendingContext;
             category = pendingCategory;
@@ -150,9 +150,9 @@ public class ProductFragment extends Fragment {
         card.setOrientation(LinearLayout.HORIZONTAL);
         card.setMinimumHeight(toPixels(72)); // Set desired height to 72dp
         if (isIndian) {
-            card.setBackgroundColor(o().getColor(R.color.colorIndLight));
+            card.setBackgroundColor(getResources().getColor(R.color.colorIndLight));
         } else {
-            card.setBackgroundColor(o().getColor(R.color.colorForLight));
+            card.setBackgroundColor(getResources().getColor(R.color.colorForLight));
         }
 
         // Set the card layout params
@@ -177,7 +177,7 @@ public class ProductFragment extends Fragment {
         smallImageView.setLayoutParams(imageParams);
         // Set a drawable to the small image view
         try {
-            smallImageView.setImageResource(o().getIdentifier(imageName, "drawable", context.getPackageName())); // Fetch image
+            smallImageView.setImageResource(getResources().getIdentifier(imageName, "drawable", context.getPackageName())); // Fetch image
         } catch (Exception e) {
             Log.i("ERROR :","PRODUCT IMAGE NOT FOUND");
         }
@@ -207,7 +207,7 @@ public class ProductFragment extends Fragment {
         categoryTextView.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
         // Set after styleText, which forces black; calling styleText afterwards would undo this
         // colour.
-        categoryTextView.setTextColor(o().getColor(R.color.colorTextLight)); // Set the light text color
+        categoryTextView.setTextColor(getResources().getColor(R.color.colorTextLight)); // Set the light text color
         categoryTextView.setText(category);
         textContainer.addView(categoryTextView); // Add the TextView to the text container
 
@@ -229,7 +229,7 @@ public class ProductFragment extends Fragment {
         smallFlagImage.setLayoutParams(flagParams); // Apply params to the small image
         // Set a drawable to the small image view
         try {
-            smallFlagImage.setImageResource(o().getIdentifier(flagImage, "drawable", context.getPackageName()));
+            smallFlagImage.setImageResource(getResources().getIdentifier(flagImage, "drawable", context.getPackageName()));
         } catch (Exception e) {
             Log.i("ERROR :","FLAG IMAGE NOT FOUND");
         }
@@ -265,7 +265,7 @@ public class ProductFragment extends Fragment {
     public final int toPixels(int dp) {
         // The cast truncates toward zero: 72dp at density 2.0 gives 144px, and 5dp at 1.5 gives
         // 7.5, returned as 7.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, o().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     // Helper method to style TextViews
@@ -331,7 +331,7 @@ public class ProductFragment extends Fragment {
             productCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                        ((MainActivity) g()).showProduct(id,"",""); // Navigate to the product page
+                        ((MainActivity) getActivity()).showProduct(id,"",""); // Navigate to the product page
                 }
             });
 
@@ -363,7 +363,7 @@ public class ProductFragment extends Fragment {
             productCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                        ((MainActivity) g()).showProduct(id,"","");// Navigate to the product page
+                        ((MainActivity) getActivity()).showProduct(id,"","");// Navigate to the product page
                 }
             });
 

@@ -19,10 +19,10 @@ public class ProductItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * The cast requires g() to return a MainActivity.
+     * The cast requires getActivity() to return a MainActivity.
      */
     @Override
     public void onClick(View v) {
-        ((MainActivity) fragment.g()).showProduct(productId,"",name);
+        ((MainActivity) fragment.getActivity()).showProduct(productId,"",name);
     }
 }

@@ -313,8 +313,8 @@ public class SearchFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // context is assigned only when arguments exist, and it comes from the static appContext,
         // which must already be set when the fragment is created.
-        if (mArguments != null) {
-            queryText = mArguments.getString("qText");
+        if (getArguments() != null) {
+            queryText = getArguments().getString("qText");
             context = appContext;
         }
     }
