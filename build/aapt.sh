@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
-# Makes R.java and the resource APK (assets included) with Debian's aapt. Each AAR that Maven copied
-# into TARGET/aar is unpacked: its classes go to TARGET/classes, its resources to aapt, and every
+# Usage: aapt.sh TARGET GEN_DIR RESOURCE_APK
+# Makes R.java in GEN_DIR and RESOURCE_APK (assets included) with Debian's aapt. Each AAR that Maven
+# copied into TARGET/aar is unpacked: its classes go to TARGET/classes, its resources to aapt, and every
 # library with an R.txt gets its own R class.
 set -euo pipefail
-target=$1
+target=$1 gen=$2 apk=$3
 res=(-S src/main/res)
 packages=()
 for aar in "$target"/aar/*.aar; do
@@ -18,10 +19,10 @@ for aar in "$target"/aar/*.aar; do
   fi
   if [ -s "$dir/R.txt" ]; then packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")"); fi
 done
-mkdir -p "$target/generated-sources/r"
+mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${packages[*]}")" \
-  -J "$target/generated-sources/r" -F "$target/resources.apk"
+  -J "$gen" -F "$apk"
 # androidx.core still reads the dropped attribute's index: let it read lStar's.
-find "$target/generated-sources/r" -name R.java -exec sed -i \
+find "$gen" -name R.java -exec sed -i \
   's|^\(\s*\)\(public static final int ColorStateListItem_lStar = [0-9]*;\)|\1\2\n\1public static final int ColorStateListItem_android_lStar = ColorStateListItem_lStar;|' {} +
