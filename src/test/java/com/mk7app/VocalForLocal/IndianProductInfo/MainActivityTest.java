@@ -190,7 +190,8 @@ public class MainActivityTest {
     public void searchDropsRepeatsIgnoringCaseAndHeadersOfEmptySections() {
         DatabaseManager db = DatabaseManager.getInstance(main);
         db.open();
-        db.db.execSQL("INSERT INTO master VALUES (13, 'Food', 'BISCUITS', '', 'Krack Jack', 'PARLE', '', '', 'India', 3, '', '', '', '', '', '')");
+        db.db.execSQL("INSERT INTO master VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[] {13, "Food", "BISCUITS", "", "Krack Jack", "PARLE", "", "", "India", 3, "", "", "", "", "", ""});
         db.close();
         type("parle");
         assertEquals(Arrays.asList("Parle-G  in  Biscuits", "Companies", "Parle"), Screen.texts(view(R.id.search_List_Con)));
