@@ -310,9 +310,10 @@ public class CompanyFragment extends Fragment {
             String compname_SRT = compname_.toLowerCase();//lowercase the string
 
             // Unlike the header search, products match only on column 5, compared ignoring case.
+            // Rows whose column 5 is null are skipped, as there.
             String  comnm_smal = fDatabases.getString(5);
-            String  small__name = comnm_smal.toLowerCase();
-            if(small__name.equals(compname_SRT)){
+            String  small__name = comnm_smal == null ? null : comnm_smal.toLowerCase();
+            if(compname_SRT.equals(small__name)){
 
                 String	prd_NAME 		= fDatabases.getString(4);
                 int		itemno		= fDatabases.getInt(0);

@@ -13,8 +13,8 @@ import com.mk7app.VocalForLocal.IndianProductInfo.MainActivity;
 import com.mk7app.VocalForLocal.IndianProductInfo.R;
 
 /**
- * Rating prompt. Its exit button ends the whole activity, while tapping outside only dismisses the
- * dialog.
+ * Rating prompt. Its exit button also ends the whole activity, while tapping outside only dismisses
+ * the dialog.
  */
 public class RateDialog extends Dialog {
 
@@ -47,7 +47,8 @@ public class RateDialog extends Dialog {
         @Override
         public void onClick(View v)
         {
-            // Finishes MainActivity rather than just dismissing the dialog.
+            // Dismisses the dialog and finishes MainActivity too.
+            dismiss();
             activity.finish();
         }
     }

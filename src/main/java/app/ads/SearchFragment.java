@@ -119,7 +119,7 @@ public class SearchFragment extends Fragment {
             while (limit <=3) {
                 c.moveToFirst();
                 while (!c.isAfterLast ()) {
-                    if (c.getInt(9) == limit && c.getString(5).toLowerCase ().startsWith (query.toLowerCase())) {
+                    if (c.getInt(9) == limit && c.getString(5) != null && c.getString(5).toLowerCase ().startsWith (query.toLowerCase())) {
                         String temp = c.getString(5);
                         boolean redundant = false;
                         for (int i = 0; i < 5; i++) {
@@ -156,7 +156,7 @@ public class SearchFragment extends Fragment {
                 while (limit <=3) {
                     c.moveToFirst();
                     while (!c.isAfterLast()) {
-                        if (c.getInt(9) == limit && c.getString(5).toLowerCase ().contains(query.toLowerCase())) {
+                        if (c.getInt(9) == limit && c.getString(5) != null && c.getString(5).toLowerCase ().contains(query.toLowerCase())) {
                             String temp = c.getString(5);
                             boolean redundant = false;
                             for (int i = 0; i < 5; i++) {

@@ -84,6 +84,14 @@ public class MainActivityTest {
         return ((ColorDrawable) view(id).getBackground()).getColor();
     }
 
+    /** Adds a row to the master table, its values passed as bind arguments. */
+    private void addRow(Object... values) {
+        DatabaseManager db = DatabaseManager.getInstance(main);
+        db.open();
+        db.db.execSQL("INSERT INTO master VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", values);
+        db.close();
+    }
+
     private void type(String text) {
         main.searchItem.expandActionView();
         ((SearchView) main.searchItem.getActionView()).setQuery(text, false);
@@ -112,6 +120,8 @@ public class MainActivityTest {
 
     @Test
     public void companyPageShowsHeaderAndProductsByNameAndOpensThem() {
+        // A row with no company is left out of the products.
+        addRow(13, "Food", "Biscuits", "", "Bourbon", null, "", "", "India", 3, "", "", "", "", "", "");
         main.showCompany("Parle", false);
         Screen.idle();
         assertEquals(Arrays.asList("Parle", "India"), Screen.texts(view(R.id.company_Container)));
@@ -188,11 +198,9 @@ public class MainActivityTest {
 
     @Test
     public void searchDropsRepeatsIgnoringCaseAndHeadersOfEmptySections() {
-        DatabaseManager db = DatabaseManager.getInstance(main);
-        db.open();
-        db.db.execSQL("INSERT INTO master VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                new Object[] {13, "Food", "BISCUITS", "", "Krack Jack", "PARLE", "", "", "India", 3, "", "", "", "", "", ""});
-        db.close();
+        addRow(13, "Food", "BISCUITS", "", "Krack Jack", "PARLE", "", "", "India", 3, "", "", "", "", "", "");
+        // A row with no company is left out of the company suggestions.
+        addRow(14, "Food", "Biscuits", "", "Bourbon", null, "", "", "India", 3, "", "", "", "", "", "");
         type("parle");
         assertEquals(Arrays.asList("Parle-G  in  Biscuits", "Companies", "Parle"), Screen.texts(view(R.id.search_List_Con)));
         type("bis");
