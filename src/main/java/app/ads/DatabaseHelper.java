@@ -2,13 +2,13 @@ package app.ads;
 
 import android.content.Context;
 
-import lib.sqlite.assets.AssetDatabaseOpenHelper;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-public class DatabaseHelper extends AssetDatabaseOpenHelper {
+public class DatabaseHelper extends SQLiteAssetHelper {
 
     public DatabaseHelper(Context context) {
         // Opens the bundled asset database file at schema version 1.
         super(context, "vocal_for_local.db", null, 1);
-        upgradeVersion = version;
+        setForcedUpgrade();
     }
 }
