@@ -2,16 +2,16 @@ package app.ads;
 
 import android.util.Log;
 
-import c.b.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public final class InterstitialListener extends b_2 {
+public final class InterstitialListener extends AdListener {
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("interstitialAd","is onAdLoaded");
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("interstitialAd","is onAdFailedToLoad");
         if(!InterstitialManager.retryUsed) {
             InterstitialManager.retryUsed = true;
@@ -23,7 +23,7 @@ public final class InterstitialListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Log.e("interstitialAd","is onAdClosed");
         if (InterstitialManager.adCallback != null) {
             InterstitialManager.adCallback.onClosed();

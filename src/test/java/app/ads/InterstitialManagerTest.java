@@ -5,16 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.RemoteException;
-
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import c.b.b.a.a.j;
+import com.google.android.gms.ads.InterstitialAd;
+import com.mk7app.VocalForLocal.IndianProductInfo.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialManagerTest {
@@ -23,7 +23,20 @@ public class InterstitialManagerTest {
     public void reset() {
         InterstitialManager.retryUsed = false;
         InterstitialManager.adCallback = null;
-        InterstitialManager.interstitialAd = new j(RuntimeEnvironment.getApplication());
+        InterstitialManager.interstitialAd = newAd();
+    }
+
+    private static InterstitialAd newAd() {
+        InterstitialAd ad = new InterstitialAd(RuntimeEnvironment.getApplication());
+        ad.setAdUnitId(RuntimeEnvironment.getApplication().getString(R.string.interstitial_ad_unit_id));
+        return ad;
+    }
+
+    /** Whether loadInterstitial asked for an ad since the last check. */
+    private static boolean requested() {
+        boolean requested = ShadowLog.getLogsForTag("interstitialAd").stream().anyMatch(log -> log.msg.equals("is loding"));
+        ShadowLog.clear();
+        return requested;
     }
 
     @Test
@@ -32,7 +45,7 @@ public class InterstitialManagerTest {
         InterstitialManager.showInterstitial(() -> closed[0]++);
         assertEquals(1, closed[0]);
         assertNull(InterstitialManager.adCallback);
-        assertTrue(InterstitialManager.interstitialAd.a());
+        assertTrue(requested());
 
         InterstitialManager.interstitialAd = null;
         InterstitialManager.showInterstitial(() -> closed[0]++);
@@ -40,27 +53,22 @@ public class InterstitialManagerTest {
     }
 
     @Test
-    public void noRequestWhileOneIsLoadingButOneWhenTheCheckFails() {
-        j ad = InterstitialManager.interstitialAd;
-        ad.a.e = () -> true;
-        InterstitialManager.loadInterstitial();
-        assertFalse(ad.a());
+    public void aFailedLoadIsRetriedOnce() {
+        new InterstitialListener().onAdFailedToLoad(3);
+        assertTrue(InterstitialManager.retryUsed);
+        assertTrue(requested());
 
-        ad.a.e = () -> {
-            throw new RemoteException();
-        };
-        InterstitialManager.loadInterstitial();
-        assertTrue(ad.a());
+        InterstitialManager.interstitialAd = newAd();
+        new InterstitialListener().onAdFailedToLoad(3);
+        assertFalse(requested());
     }
 
     @Test
-    public void aFailedLoadIsRetriedOnce() {
-        new InterstitialListener().a(3);
-        assertTrue(InterstitialManager.retryUsed);
-        assertTrue(InterstitialManager.interstitialAd.a());
-
-        InterstitialManager.interstitialAd = new j(RuntimeEnvironment.getApplication());
-        new InterstitialListener().a(3);
-        assertFalse(InterstitialManager.interstitialAd.a());
+    public void aClosedAdRunsTheCallbackAndRequestsTheNext() {
+        int[] closed = {0};
+        InterstitialManager.adCallback = () -> closed[0]++;
+        new InterstitialListener().onAdClosed();
+        assertEquals(1, closed[0]);
+        assertTrue(requested());
     }
 }

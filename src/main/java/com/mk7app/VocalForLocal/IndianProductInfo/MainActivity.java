@@ -18,7 +18,8 @@ import app.ads.ProductFragment;
 import app.ads.RateDialog;
 import app.ads.SearchFragment;
 import app.ads.StoreLauncher;
-import c.b.b.a.a.j;
+
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Hosts the pages, starting with the country grid; every page opened later goes on the back
@@ -38,8 +39,9 @@ public class MainActivity extends FragmentActivity {
         home.setArguments(new Bundle());
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, home).commit();
 
-        InterstitialManager.interstitialAd = new j(this);
-        InterstitialManager.interstitialAd.a(new InterstitialListener());
+        InterstitialManager.interstitialAd = new InterstitialAd(this);
+        InterstitialManager.interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        InterstitialManager.interstitialAd.setAdListener(new InterstitialListener());
         InterstitialManager.loadInterstitial();
     }
 

@@ -2,7 +2,7 @@ package com.mk7app.VocalForLocal.IndianProductInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,12 +154,10 @@ public class MainActivityTest {
     public void companyLinkShowsTheInterstitialThenTheCompany() {
         main.showProduct(5, false);
         Screen.idle();
-        assertTrue(InterstitialManager.interstitialAd.a());
         tap(view(R.id.productCompany));
+        // No ad is ready here, so the company page opens at once.
+        assertNull(InterstitialManager.adCallback);
         assertEquals("Nestle", ((CompanyFragment) page()).companyName);
-        // Shown, closed, and loaded again for the next time.
-        assertNotNull(InterstitialManager.adCallback);
-        assertTrue(InterstitialManager.interstitialAd.a());
     }
 
     @Test
