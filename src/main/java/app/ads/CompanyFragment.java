@@ -43,10 +43,10 @@ public class CompanyFragment extends Fragment {
 
 	/**
 	 * Fills outerlay as a horizontal card. The product image sits on the left, then a vertical
-	 * column with the name, the place, a company row and a country row. countrywhere picks the
+	 * column with the name, the place, a company row and a country row. isIndian picks the
 	 * India or the foreign background colour.
 	 */
-	public final void addCompanyCard(Boolean countrywhere, LinearLayout outerlay, String prdimg, String prdname, String place, String company, String country, String comimg) {
+	public final void addCompanyCard(Boolean isIndian, LinearLayout outerlay, String prdimg, String prdname, String place, String company, String country, String comimg) {
 		LinearLayout innerTxt;
 		ImageView im,cam;
 		TextView txt1,txt2,txt3,txt4,txt5;
@@ -68,7 +68,7 @@ public class CompanyFragment extends Fragment {
 
         outerlay.setOrientation(LinearLayout.HORIZONTAL);
     	outerlay.setMinimumHeight(dpToPx(90));
-		if(countrywhere){
+		if(isIndian){
     		outerlay.setBackgroundColor(getResources().getColor(R.color.colorIndLight));
     	}else{
     		outerlay.setBackgroundColor(getResources().getColor(R.color.colorForLight));
@@ -254,23 +254,23 @@ public class CompanyFragment extends Fragment {
         int id = 0;
         DatabaseManager db = DatabaseManager.getInstance(context);
         db.open();
-        Cursor mDatabase = db.db.rawQuery("SELECT * FROM master", null);// cursor over all master rows
-        mDatabase.moveToFirst();
+        Cursor cursor = db.db.rawQuery("SELECT * FROM master", null);// cursor over all master rows
+        cursor.moveToFirst();
 
         // The first row where any of columns 1 to 7 equals the company name, ignoring case, wins.
         // Null columns are skipped. The labelled break leaves both loops at once.
         search:
         while (true) {
-            if (mDatabase.isAfterLast()) break;
+            if (cursor.isAfterLast()) break;
             for (int j = 1; j < 8; j++) {
-                if (mDatabase.getString(j) != null && mDatabase.getString(j).toLowerCase().equals(com.toLowerCase())) {
-                    id = mDatabase.getInt(0);
+                if (cursor.getString(j) != null && cursor.getString(j).toLowerCase().equals(com.toLowerCase())) {
+                    id = cursor.getInt(0);
                     break search;
                 }
             }
-            mDatabase.moveToNext();
+            cursor.moveToNext();
         }
-        mDatabase.close();
+        cursor.close();
         // This read must come while db is still open; it is closed right after.
         String country = db.getColumnValue(id, 8);
         db.close();
@@ -301,22 +301,22 @@ public class CompanyFragment extends Fragment {
         // Each entry is [product name, row id as a decimal string]. The id is turned back into an
         // int with Integer.parseInt when the cards are built.
         final ArrayList<ArrayList<String>> mandatoryList = new ArrayList<ArrayList<String>>();
-        Cursor fDatabases = DB.db.rawQuery("SELECT * FROM master", null);// cursor over all master rows
-        fDatabases.moveToFirst();
+        Cursor productCursor = DB.db.rawQuery("SELECT * FROM master", null);// cursor over all master rows
+        productCursor.moveToFirst();
 
-        while(true) { if( fDatabases.isAfterLast()) break;
+        while(true) { if( productCursor.isAfterLast()) break;
 
             String compname_ = this.companyName;//name of company
             String compname_SRT = compname_.toLowerCase();//lowercase the string
 
             // Unlike the header search, products match only on column 5, compared ignoring case.
             // Rows whose column 5 is null are skipped, as there.
-            String  comnm_smal = fDatabases.getString(5);
+            String  comnm_smal = productCursor.getString(5);
             String  small__name = comnm_smal == null ? null : comnm_smal.toLowerCase();
             if(compname_SRT.equals(small__name)){
 
-                String	prd_NAME 		= fDatabases.getString(4);
-                int		itemno		= fDatabases.getInt(0);
+                String	prd_NAME 		= productCursor.getString(4);
+                int		itemno		= productCursor.getInt(0);
 		    
 				/* Collect all the values in a list */
 
@@ -325,9 +325,9 @@ public class CompanyFragment extends Fragment {
                 itemRow.add(1, String.valueOf(itemno));
                 mandatoryList.add(itemRow);
             }
-            fDatabases.moveToNext(); }
+            productCursor.moveToNext(); }
 
-        fDatabases.close();//close connection
+        productCursor.close();//close connection
 
         DB.close();
         /* We have to Sort the list */

@@ -42,7 +42,7 @@ public class CountryFragment extends Fragment {
 	 * Builds the card in outerlay and returns that same object. It holds the company image, then a
 	 * column with the company name and a row of label, flag and country name.
 	 */
-	public final LinearLayout addCountryCard(Boolean countrywhere, LinearLayout outerlay, String com_name, String com_img){
+	public final LinearLayout addCountryCard(Boolean isIndian, LinearLayout outerlay, String com_name, String com_img){
 		TextView txt;
 		ImageView im, cam;
 		LinearLayout innerImg, nameOuter;
@@ -57,7 +57,7 @@ public class CountryFragment extends Fragment {
 		outLayout.setMargins(dpToPx(10), dpToPx(5), dpToPx(10), dpToPx(5));
 		outerlay.setOrientation(LinearLayout.HORIZONTAL);
 
-        if(countrywhere){
+        if(isIndian){
             outerlay.setBackgroundColor(getResources().getColor(R.color.colorIndLight));
         }else{
             outerlay.setBackgroundColor(getResources().getColor(R.color.colorForLight));
@@ -182,20 +182,20 @@ public class CountryFragment extends Fragment {
 	    DB.open();
 	    String cntry = this.countryName;//name of country
 	    String cntry_st1 = cntry.toLowerCase();//lowercase the string
-	    Cursor mDatabase = DB.db.rawQuery("SELECT * FROM country", null);// cursor over all country rows
-	    mDatabase.moveToFirst();
-	    while(true) { if( mDatabase.isAfterLast())  break;
-			String  comnm_smal = mDatabase.getString(0);
+	    Cursor cursor = DB.db.rawQuery("SELECT * FROM country", null);// cursor over all country rows
+	    cursor.moveToFirst();
+	    while(true) { if( cursor.isAfterLast())  break;
+			String  comnm_smal = cursor.getString(0);
 			String small__name = comnm_smal.toLowerCase();
 			// The match is on column 0, ignoring case. Every matching row adds one card, repeats
 			// included.
 			if(small__name.equals(cntry_st1)){
-				companyList1.add(mDatabase.getString(1));
-				imgList.add(mDatabase.getString(3));
+				companyList1.add(cursor.getString(1));
+				imgList.add(cursor.getString(3));
 			}
-			mDatabase.moveToNext(); }
+			cursor.moveToNext(); }
 	    	    
-	    mDatabase.close();//close connection
+	    cursor.close();//close connection
 	    DB.close();
 		for (int i=0;i<companyList1.size();i++) {
 			/*This will create layout of each company inside the country*/

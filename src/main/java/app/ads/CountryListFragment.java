@@ -56,30 +56,30 @@ public class CountryListFragment extends Fragment {
 	    	DatabaseManager DB1 = DatabaseManager.getInstance(context);//getting the database instance
 	        DB1.open();
 			final ArrayList<String> countryList = new ArrayList<String>();
-	        Cursor innerFile = DB1.db.rawQuery("SELECT * FROM country", null);// cursor over all country rows
-			innerFile.moveToFirst();
+	        Cursor cursor = DB1.db.rawQuery("SELECT * FROM country", null);// cursor over all country rows
+			cursor.moveToFirst();
 	        
 	      // Collects column 0 names and drops repeats that differ only in case. The first spelling
 	      // seen is the one kept.
 	      while(true) { //add each country name that is not in the list yet
-			  if ( innerFile.isAfterLast()) 
+			  if ( cursor.isAfterLast()) 
 				  break;
 
 			  // ItemExisted is rewritten on every compare. Once the list is non-empty, it ends
 			  // true only when the break hit a match.
 			  for(int i=0;i<countryList.size();i++) {
 
-				  if (countryList.get(i) != null && innerFile.getString(0).toLowerCase().equals(countryList.get(i).toLowerCase())) {
+				  if (countryList.get(i) != null && cursor.getString(0).toLowerCase().equals(countryList.get(i).toLowerCase())) {
 					  ItemExisted = true;
 					  break;
 				  } else
 					  ItemExisted = false;
 			  }
 			  if(!ItemExisted)
-				  countryList.add(innerFile.getString(0));  
-	          innerFile.moveToNext();
+				  countryList.add(cursor.getString(0));  
+	          cursor.moveToNext();
 	    	  }
-	      innerFile.close();//close connection
+	      cursor.close();//close connection
 	      DB1.close();//close connection
 	      
 	      /* Get the Country and then create square image view*/

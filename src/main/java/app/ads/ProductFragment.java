@@ -118,9 +118,9 @@ public class ProductFragment extends Fragment {
             productContainer.setVisibility(View.GONE);
             alternativesText.setVisibility(View.GONE);
         }
-        // isForCategory is passed as isForProductpage. True (category) lists every matching id;
-        // false (single product) leaves the shown product out of its own alternatives.
-        populateLists(productId,isForCategory); // IsForAll
+        // True (category) lists every matching id; false (single product) leaves the shown
+        // product out of its own alternatives.
+        populateLists(productId,isForCategory);
         return rootView;
     }
 
@@ -283,7 +283,7 @@ public class ProductFragment extends Fragment {
      * Builds one card per id from findMatchingIds: Indian ids go into indianContainer first, then
      * foreign ones into foreignContainer.
      */
-    public final void populateLists(int currentProductId, boolean isForProductpage) {
+    public final void populateLists(int currentProductId, boolean isForCategory) {
         // Clear previous views to prevent duplication
         indianContainer.removeAllViews();
         foreignContainer.removeAllViews();
@@ -306,7 +306,7 @@ public class ProductFragment extends Fragment {
 
             // Comparing an Integer with an int unboxes it, so this compares values. The skip comes
             // before open(), so no iteration leaves the database open.
-            if (!isForProductpage && indianIds.get(i) == currentProductId) {
+            if (!isForCategory && indianIds.get(i) == currentProductId) {
                 continue; // Skip if it's the current product
             }
 
@@ -342,7 +342,7 @@ public class ProductFragment extends Fragment {
         for (int i = 0; i < foreignIds.size(); i++) {
 
             // Same skip rule as the Indian list.
-            if (!isForProductpage && foreignIds.get(i) == currentProductId) {
+            if (!isForCategory && foreignIds.get(i) == currentProductId) {
                 continue; // Skip if it's the current product
             }
 

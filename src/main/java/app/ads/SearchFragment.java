@@ -35,10 +35,10 @@ public class SearchFragment extends Fragment {
         ll.removeAllViews();
         // Both section headers exist up front but are added only when their "-1" or "-2" marker
         // appears in values, so an empty section shows no header.
-        TextView zero = new TextView(context);
-        TextView one = new TextView(context);
-        styleTextView(zero, "Companies");
-        styleTextView(one, "Categories");
+        TextView companiesHeader = new TextView(context);
+        TextView categoriesHeader = new TextView(context);
+        styleTextView(companiesHeader, "Companies");
+        styleTextView(categoriesHeader, "Categories");
         String query = queryText;
         DatabaseManager db = DatabaseManager.getInstance(context);
         // The database stays open across every scan below and is closed only after the cursor is
@@ -269,10 +269,10 @@ public class SearchFragment extends Fragment {
                     name = values[1][i];
                     if (name.equals("-1")) {
                         // template for the divider
-                        ll.addView(zero);
+                        ll.addView(companiesHeader);
                         type = 1;
                     } else if (name.equals("-2")) {
-                        ll.addView(one);
+                        ll.addView(categoriesHeader);
                         type = 2;
                     } else {
                         // template for the item
@@ -296,7 +296,7 @@ public class SearchFragment extends Fragment {
                         } else {
                             db.open();
                             db.close();
-                            tv.setOnClickListener(new ProductClickListener2(this, index, fullName));
+                            tv.setOnClickListener(new CategoryClickListener(this, index, fullName));
                         }
                         ll.addView(tv);
                     }

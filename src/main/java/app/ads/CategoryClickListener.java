@@ -5,15 +5,15 @@ import android.view.View;
 import com.mk7app.VocalForLocal.IndianProductInfo.MainActivity;
 
 /**
- * Like ProductItemClickListener, but the name goes in as both the second and third showProduct
- * argument.
+ * Opens the page of a category suggestion: like ProductItemClickListener, but the name goes in as
+ * both the second and third showProduct argument.
  */
-public class ProductClickListener2 implements View.OnClickListener {
+public class CategoryClickListener implements View.OnClickListener {
     public final SearchFragment fragment;
     public final int productId;
     public final String name;
 
-    public ProductClickListener2(SearchFragment fragment, int productId, String name) {
+    public CategoryClickListener(SearchFragment fragment, int productId, String name) {
         this.fragment = fragment;
         this.productId = productId;
         this.name = name;
