@@ -240,12 +240,12 @@ public class CompanyFragment extends Fragment {
 
         /*	Now we need to find the component we are going to populate   */
 
-        LinearLayout companyContainer = (LinearLayout) view.findViewById(R.id.company_Container);
+        LinearLayout companyContainer = view.findViewById(R.id.company_Container);
 
-        final ImageView companyImg=(ImageView)view.findViewById(R.id.company_Img);// art of this company
-        final TextView companyName=(TextView) view.findViewById(R.id.company_Name);//name of company
-        final ImageView companyFlg=(ImageView)view.findViewById(R.id.company_Flag);//flag of country
-        final TextView companyCountry=(TextView)view.findViewById(R.id.company_Country);//name of country
+        final ImageView companyImg=view.findViewById(R.id.company_Img);// art of this company
+        final TextView companyName=view.findViewById(R.id.company_Name);//name of company
+        final ImageView companyFlg=view.findViewById(R.id.company_Flag);//flag of country
+        final TextView companyCountry=view.findViewById(R.id.company_Country);//name of country
 
         /*	find the first master row whose columns 1-7 match the company name        */
 
@@ -293,7 +293,7 @@ public class CompanyFragment extends Fragment {
         final String compcntry = getMasterValue(id, 8);                    // name of country
         companyCountry.setText(compcntry);
 
-        productContainer = (LinearLayout) view.findViewById(R.id.company_Product);
+        productContainer = view.findViewById(R.id.company_Product);
         productContainer.removeAllViews();//incase we have old data we remove it
 
         DatabaseManager DB = DatabaseManager.getInstance(context);

@@ -153,10 +153,10 @@ public class CountryFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         
         View view = inflater.inflate(R.layout.mk_country, container, false);
-        LinearLayout countryContainer = (LinearLayout)view.findViewById(R.id.countryContainer);
-        ImageView countryImg=(ImageView)view.findViewById(R.id.countryImage); 
+        LinearLayout countryContainer = view.findViewById(R.id.countryContainer);
+        ImageView countryImg=view.findViewById(R.id.countryImage); 
 		// Shadows the countryName field; this.countryName is used below for the text.
-		TextView countryName=(TextView) view.findViewById(R.id.countryName);
+		TextView countryName=view.findViewById(R.id.countryName);
         
 		DatabaseManager db = DatabaseManager.getInstance(context);
 	    db.open();
@@ -172,7 +172,7 @@ public class CountryFragment extends Fragment {
 
         countryName.setText(this.countryName);
         countryImg.setImageResource(getResources().getIdentifier(countryCode, "drawable", context.getPackageName()));
-        this.companyLayout = (LinearLayout) view.findViewById(R.id.countryCompanyLayout);
+        this.companyLayout = view.findViewById(R.id.countryCompanyLayout);
         companyLayout.removeAllViews();//incase we have old companies we remove it
 	    // companyList1 and imgList are parallel lists. Index i in both comes from the same row,
 	    // with the name from column 1 and the image from column 3.

@@ -46,8 +46,8 @@ public class CountryListFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			        
 	        View view = inflater.inflate(R.layout.mk_country_list, container, false);
-	        GridLayout	gLayout	= (GridLayout) view.findViewById(R.id.lout_grid_Country);
-			TextView     title		= (TextView)	view.findViewById(R.id.country_Title);
+	        GridLayout	gLayout	= view.findViewById(R.id.lout_grid_Country);
+			TextView     title		= view.findViewById(R.id.country_Title);
 	        gLayout.removeAllViews();
 	        title.setText(R.string.cou);
 
